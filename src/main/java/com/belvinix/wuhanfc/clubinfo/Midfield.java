@@ -1,0 +1,34 @@
+package com.belvinix.wuhanfc.clubinfo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+
+import com.belvinix.wuhanfc.R;
+import com.belvinix.wuhanfc.tools.MySpinnerButton;
+
+/**
+ * The back button is the only view wired to this listener, so any click here finishes the screen
+ * and goes back to the caller.
+ */
+public class Midfield extends Activity implements OnClickListener {
+	private MySpinnerButton myspinnerbt;
+	private Button backToClubinfo;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.midfield);
+		myspinnerbt=(MySpinnerButton) findViewById(R.id.spinner_btn);
+		backToClubinfo=(Button) findViewById(R.id.backtoClubinfo);
+		backToClubinfo.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		finish();
+	}
+	
+}

@@ -1,0 +1,92 @@
+package com.belvinix.wuhanfc.clubinfo.coachs;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belvinix.wuhanfc.R;
+import com.belvinix.wuhanfc.utils.URLImageGetter;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows one coach profile from a blog page. It reuses the baisaike layout and its view ids, so
+ * those ids must stay in that layout.
+ */
+public class ZhengbinInfo extends Activity {
+	
+	private TextView baisaikeInfo;
+	private ProgressBar pb_baisaike;
+	private Button backToClubcoach;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.baisaike);
+		baisaikeInfo = (TextView) findViewById(R.id.baisaikeInfo);
+		pb_baisaike = (ProgressBar) findViewById(R.id.pbBaisaike);
+		backToClubcoach = (Button) findViewById(R.id.backToClubcoach);
+		backToClubcoach.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		String baisaikePath = "http://blog.example/item/9e9448fd0ee2f60985d27854";
+		// The page is fetched off the main thread. The progress bar stays up until onPostExecute.
+		new GrabBaisaikeInfo().execute(baisaikePath);
+	}
+	
+	class GrabBaisaikeInfo extends AsyncTask<String, Void, String[]>{
+
+		/**
+		 * Returns {content HTML, image src}. On IOException both remain null. The request gives up
+		 * after 20000 ms (20 s).
+		 */
+		@Override
+		protected String[] doInBackground(String... urls) {
+			String content = null;
+			String zhengbingPicpath = null;
+			try {
+				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
+				Elements div = doc.select("div.content");
+				// Joined outer HTML of all matching divs; empty string if none match.
+				content = div.toString();
+				Element targetContent = doc.getElementById("content");
+				Elements imgEles = targetContent.select("img");
+				// src of the first img carrying one, else an empty string.
+				zhengbingPicpath = imgEles.attr("src");
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			String[] result = {content, zhengbingPicpath};
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(String[] result) {
+			super.onPostExecute(result);
+			// content stays null when the page could not be loaded
+			if (result[0] != null) {
+				URLImageGetter imageGetter = new URLImageGetter(ZhengbinInfo.this, baisaikeInfo, result[1]);		
+				
+				baisaikeInfo.setText(Html.fromHtml(result[0], imageGetter, null));
+			}
+			// Hidden whether or not content arrived, so loading never appears stuck.
+			pb_baisaike.setVisibility(View.GONE);
+		}
+		
+	}
+
+
+}

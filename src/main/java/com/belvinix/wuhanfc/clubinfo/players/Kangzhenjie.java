@@ -1,0 +1,92 @@
+package com.belvinix.wuhanfc.clubinfo.players;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belvinix.wuhanfc.R;
+import com.belvinix.wuhanfc.utils.URLImageGetter;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * One player profile, fetched from a blog page. It uses the shared playerinfo layout, so its view
+ * ids must stay there.
+ */
+public class Kangzhenjie extends Activity {
+	
+	private TextView playerInfo;
+	private ProgressBar pb_player;
+	private Button backToClubplayer;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.playerinfo);
+		playerInfo = (TextView) findViewById(R.id.tvplayerInfo);
+		pb_player = (ProgressBar) findViewById(R.id.pbPlayerInfo);
+		backToClubplayer = (Button) findViewById(R.id.backToClubplayer);
+		backToClubplayer.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		String playerPath = "http://blog.example/item/c146af190aa0abfe746a844c";
+		// The fetch runs off the main thread. The progress bar remains until onPostExecute.
+		new GrabBaisaikeInfo().execute(playerPath);
+	}
+	
+	class GrabBaisaikeInfo extends AsyncTask<String, Void, String[]>{
+
+		/**
+		 * Returns {content HTML, image src}. Both are left null after an IOException. The timeout
+		 * of 20000 ms is 20 s.
+		 */
+		@Override
+		protected String[] doInBackground(String... urls) {
+			String content = null;
+			String playerPath = null;
+			try {
+				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
+				Elements div = doc.select("div.content");
+				// Joined outer HTML of each matching div; an empty string when none match.
+				content = div.toString();
+				Element targetContent = doc.getElementById("content");
+				Elements imgEles = targetContent.select("img");
+				// src from the first img that has it; empty string otherwise.
+				playerPath = imgEles.attr("src");
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			String[] result = {content, playerPath};
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(String[] result) {
+			super.onPostExecute(result);
+			// content stays null when the page could not be loaded
+			if (result[0] != null) {
+				URLImageGetter imageGetter = new URLImageGetter(Kangzhenjie.this, playerInfo, result[1]);		
+				
+				playerInfo.setText(Html.fromHtml(result[0], imageGetter, null));
+			}
+			// Hidden on success and failure alike, so the spinner never lingers.
+			pb_player.setVisibility(View.GONE);
+		}
+		
+	}
+
+
+}
