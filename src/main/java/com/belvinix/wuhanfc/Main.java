@@ -573,6 +573,7 @@ public class Main extends Activity implements View.OnClickListener,
 				
 			})
 			.show();
+			return true;
 			}
 		else if(keyCode==KeyEvent.KEYCODE_MENU){
 			Intent intent=new Intent(this,Menu.class);

@@ -1,0 +1,95 @@
+package com.belvinix.wuhanfc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import proxy.SiteProxy;
+
+/** Runs the app's screens with the stand-in web sites of stubs/ answering through the proxy. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	static SiteProxy sites;
+
+	@BeforeClass
+	public static void startSites() throws Exception {
+		sites = SiteProxy.forThisJvm();
+	}
+
+	@AfterClass
+	public static void stopSites() {
+		sites.stop();
+	}
+
+	/** Lets the main thread run what the app's background loads hand it until done holds. */
+	static void until(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+	}
+
+	static <T extends Activity> T start(Class<T> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Clicks the view and opens the screen that the click started. */
+	static Activity open(Activity from, int viewId) throws Exception {
+		from.findViewById(viewId).performClick();
+		return follow(from);
+	}
+
+	static Activity follow(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started", next);
+		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static boolean gone(Activity screen, int id) {
+		return screen.findViewById(id).getVisibility() == View.GONE;
+	}
+
+	/** Waits for the text's first picture, fetched by URLImageGetter, and gives its width. */
+	static int pictureWidth(final TextView view) throws InterruptedException {
+		until(() -> picture(view) != null);
+		return picture(view).getBitmap().getWidth();
+	}
+
+	static BitmapDrawable picture(TextView view) {
+		CharSequence text = view.getText();
+		ImageSpan[] spans = text instanceof Spanned
+				? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class) : new ImageSpan[0];
+		if (spans.length == 0 || spans[0].getDrawable().getBounds().isEmpty()) {
+			return null;
+		}
+		Drawable shown = spans[0].getDrawable().getCurrent();
+		return shown instanceof BitmapDrawable ? (BitmapDrawable) shown : null;
+	}
+}
