@@ -3,7 +3,6 @@ package com.belvinix.wuhanfc;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import java.util.Map;
 
@@ -24,10 +23,9 @@ public class AppLauncher extends AppTest {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(launch, 0).get(0);
-		final Main main = (Main) Robolectric.buildActivity(
-				Class.forName(info.activityInfo.name).asSubclass(Main.class), launch).setup().get();
-		final ListView news = (ListView) main.findViewById(R.id.newslist);
-		until(() -> gone(main, R.id.pbvpTitle) && gone(main, R.id.progressBar2) && gone(main, R.id.pb_listview));
+		Main main = ready(Robolectric.buildActivity(
+				Class.forName(info.activityInfo.name).asSubclass(Main.class), launch).setup().get());
+		ListView news = (ListView) main.findViewById(R.id.newslist);
 		System.out.println("Picture caption: " + text(main, R.id.tvTitles));
 		System.out.println("Notice: " + text(main, R.id.tvNotice));
 		for (int i = 0; i < news.getAdapter().getCount() - news.getFooterViewsCount(); i++) {

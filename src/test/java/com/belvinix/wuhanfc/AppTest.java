@@ -68,6 +68,18 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
+	/** Waits for Main's picture strip, notice line and news list. */
+	static Main ready(final Main main) throws InterruptedException {
+		until(() -> gone(main, R.id.pbvpTitle) && gone(main, R.id.progressBar2) && gone(main, R.id.pb_listview));
+		return main;
+	}
+
+	/** Waits until the screen's load is over, which hides its progress bar. */
+	static Activity loaded(final Activity screen, final int progressId) throws InterruptedException {
+		until(() -> gone(screen, progressId));
+		return screen;
+	}
+
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}

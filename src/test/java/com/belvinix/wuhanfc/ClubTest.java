@@ -43,10 +43,8 @@ public class ClubTest extends AppTest {
 	}
 
 	/** Opens a screen whose page fills textId, waits for its load and returns the text. */
-	static TextView page(Activity from, int button, final int progressId, int textId) throws Exception {
-		final Activity screen = open(from, button);
-		until(() -> gone(screen, progressId));
-		return (TextView) screen.findViewById(textId);
+	static TextView page(Activity from, int button, int progressId, int textId) throws Exception {
+		return (TextView) loaded(open(from, button), progressId).findViewById(textId);
 	}
 
 	@Test
@@ -105,8 +103,7 @@ public class ClubTest extends AppTest {
 
 	@Test
 	public void emblemShowsItsPicture() throws Exception {
-		final Activity emblem = section(R.id.zhuanhui);
-		until(() -> gone(emblem, R.id.pbzhuanhui));
+		Activity emblem = loaded(section(R.id.zhuanhui), R.id.pbzhuanhui);
 		assertEquals(64, SectionsTest.width((ImageView) emblem.findViewById(R.id.zhuanhui)));
 	}
 

@@ -23,11 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainTest extends AppTest {
 
-	/** Starts Main from the launcher and waits for its picture strip, notice line and news list. */
 	static Main startMain() throws InterruptedException {
-		final Main main = start(Main.class);
-		until(() -> gone(main, R.id.pbvpTitle) && gone(main, R.id.progressBar2) && gone(main, R.id.pb_listview));
-		return main;
+		return ready(start(Main.class));
 	}
 
 	static int newsRows(ListView news) {
@@ -62,8 +59,7 @@ public class MainTest extends AppTest {
 		Main main = startMain();
 		ViewPager strip = (ViewPager) main.findViewById(R.id.viewpager);
 		strip.getChildAt(0).performClick();
-		final Activity article = follow(main);
-		until(() -> gone(article, R.id.pbVPNews));
+		Activity article = loaded(follow(main), R.id.pbVPNews);
 		assertEquals("卓尔主场2:0力克北京人和", text(article, R.id.tvNewsTitle));
 		assertEquals("来源：湖北足球网 2014-05-11", text(article, R.id.tvNewsInfo));
 		assertTrue(text(article, R.id.tvNewsBody).contains("两粒进球均来自下半场"));
@@ -73,17 +69,15 @@ public class MainTest extends AppTest {
 	@Test
 	public void noticeLineOpensTheNotice() throws Exception {
 		Main main = startMain();
-		final Activity notice = open(main, R.id.tvNotice);
+		Activity notice = loaded(open(main, R.id.tvNotice), R.id.pbNotice);
 		assertEquals("http://www.whzallfc.cn/news/1.html", notice.getIntent().getStringExtra("noticelinkkey"));
-		until(() -> gone(notice, R.id.pbNotice));
 		assertTrue(text(notice, R.id.tvShowNotice).contains("球票将于5月12日起在各代售点发售"));
 	}
 
 	@Test
 	public void noticeThatFailsToLoadSaysSo() throws Exception {
 		Intent missing = new Intent().putExtra("noticelinkkey", "http://www.whzallfc.cn/news/gone.html");
-		final Notice notice = Robolectric.buildActivity(Notice.class, missing).setup().get();
-		until(() -> gone(notice, R.id.pbNotice));
+		Activity notice = loaded(Robolectric.buildActivity(Notice.class, missing).setup().get(), R.id.pbNotice);
 		assertEquals("网络连接失败", text(notice, R.id.tvShowNotice));
 	}
 
@@ -109,8 +103,7 @@ public class MainTest extends AppTest {
 		Main main = startMain();
 		ListView news = (ListView) main.findViewById(R.id.newslist);
 		news.performItemClick(null, 1, 1);
-		final Activity article = follow(main);
-		until(() -> gone(article, R.id.pbGrabNews));
+		Activity article = loaded(follow(main), R.id.pbGrabNews);
 		assertEquals("中甲第2轮：武汉卓尔2:0石家庄永昌", text(article, R.id.showNewsTitle));
 		assertEquals("来源：新浪体育        |   时间：2014年05月03日 21:02", text(article, R.id.showNewsTime));
 		assertTrue(text(article, R.id.showNews).contains("武汉卓尔迎战石家庄永昌"));
@@ -121,8 +114,7 @@ public class MainTest extends AppTest {
 	public void slideLinkShowsTheNotFoundTexts() throws Exception {
 		Main main = startMain();
 		((ListView) main.findViewById(R.id.newslist)).performItemClick(null, 7, 7);
-		final Activity article = follow(main);
-		until(() -> gone(article, R.id.pbGrabNews));
+		Activity article = loaded(follow(main), R.id.pbGrabNews);
 		assertEquals("404 page not found", text(article, R.id.showNewsTitle));
 		assertTrue(text(article, R.id.showNewsTime).endsWith("o(╯□╰)o"));
 		assertTrue(text(article, R.id.showNews).startsWith("抱歉，未解析到对应的网络信息"));

@@ -111,16 +111,16 @@ public class SectionsTest extends AppTest {
 	@Test
 	public void forumButtonsLoadTheirAddressesAndBackGoesThroughHistory() throws Exception {
 		Activity entry = fromMenu(R.id.toFunsClubEntry);
-		Set<String> loaded = new HashSet<String>();
+		Set<String> urls = new HashSet<String>();
 		Activity forum = null;
 		for (int button : new int[] { R.id.entry1, R.id.entry2, R.id.entry3, R.id.entry4 }) {
 			forum = open(entry, button);
 			String url = shadowOf((WebView) forum.findViewById(R.id.funsclubWebView)).getLastLoadedUrl();
 			assertEquals(forum.getIntent().getStringExtra("entryPath"), url);
-			loaded.add(url);
+			urls.add(url);
 		}
-		assertEquals(4, loaded.size());
-		assertTrue(loaded.contains("http://bbs.hbfootball.com/"));
+		assertEquals(4, urls.size());
+		assertTrue(urls.contains("http://bbs.hbfootball.com/"));
 		WebView web = (WebView) forum.findViewById(R.id.funsclubWebView);
 		shadowOf(web).pushEntryToHistory(web.getUrl());
 		shadowOf(web).pushEntryToHistory("http://bbs.hbfootball.com/thread-1.html");
