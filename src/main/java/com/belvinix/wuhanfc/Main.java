@@ -25,6 +25,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -205,8 +206,9 @@ public class Main extends Activity implements View.OnClickListener,
 
 	/**
 	 * Scrapes the picture strip into three lists: image sources go to piccontainer, captions to
-	 * titleData, and article links to linkcontainer. It then downloads the first six images. On
-	 * IOException the slots not yet filled stay null and the array is still returned.
+	 * titleData, and article links to linkcontainer. It then downloads the first six images, or
+	 * as many as the strip holds. On IOException the slots not yet filled stay null and the array
+	 * is still returned.
 	 */
 	public class GrabPicture extends AsyncTask<Void, Void, Bitmap[]> {
 
@@ -221,7 +223,9 @@ public class Main extends Activity implements View.OnClickListener,
 			imv4.setImageBitmap(result[3]);
 			imv5.setImageBitmap(result[4]);
 			imv6.setImageBitmap(result[5]);
-			tvTitles.setText(titleData.get(0));
+			if (!titleData.isEmpty()) {
+				tvTitles.setText(titleData.get(0));
+			}
 			pb.setVisibility(View.GONE);
 			tvLoading.setText("");
 		}
@@ -255,18 +259,21 @@ public class Main extends Activity implements View.OnClickListener,
 					linkcontainer.add(map);
 				}
 
-				// One image is fetched per pager page, so the strip must yield at least six
-				// pictures.
-				for (int i = 0; i < 6; i++) {
+				// One image is fetched per pager page; pages past the strip's pictures stay empty.
+				for (int i = 0; i < 6 && i < piccontainer.size(); i++) {
 					String path = piccontainer.get(i).get("piclink").toString();
 					URL url = new URL(path);
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setRequestMethod("GET");
 					conn.setConnectTimeout(8000);
-					Bitmap image = BitmapFactory
-							.decodeStream(conn.getInputStream());
-					images[i] = image;
+					InputStream in = conn.getInputStream();
+					try {
+						Bitmap image = BitmapFactory.decodeStream(in);
+						images[i] = image;
+					} finally {
+						in.close();
+					}
 
 				}
 
@@ -312,6 +319,10 @@ public class Main extends Activity implements View.OnClickListener,
 
 				@Override
 				public void onClick(View v) {
+					// a page that the strip gave no link opens nothing
+					if (position >= linkcontainer.size()) {
+						return;
+					}
 					String viewPagerNewsPath = linkcontainer.get(position)
 							.get("arclink").toString();
 					Bundle bundle = new Bundle();
@@ -390,8 +401,8 @@ public class Main extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onPageSelected(int arg0) {
-		// Titles are indexed by page, so titleData must hold at least six entries.
-		tvTitles.setText(titleData.get(arg0));
+		// Titles are indexed by page; a page without one shows no caption.
+		tvTitles.setText(arg0 < titleData.size() ? titleData.get(arg0) : "");
 		
 		// Only the dot of the selected page is white.
 		switch(arg0){
@@ -441,7 +452,8 @@ public class Main extends Activity implements View.OnClickListener,
 
 	/**
 	 * Runs on a plain thread and takes the first link inside the list_box element. Both values go
-	 * to the UI thread as messages, even when they are null after an IOException.
+	 * to the UI thread as messages, even when they are null after an IOException or on a page
+	 * without such a link.
 	 */
 	public class getNotice implements Runnable {
 		@Override
@@ -451,8 +463,10 @@ public class Main extends Activity implements View.OnClickListener,
 				Document doc = Jsoup.connect(path).timeout(20000).get();
 				Element link = doc.getElementsByClass("list_box").select("a").first();
 				
-				StrNoticeLink = link.attr("href");
-				StrNotice = link.text();
+				if (link != null) {
+					StrNoticeLink = link.attr("href");
+					StrNotice = link.text();
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -515,8 +529,9 @@ public class Main extends Activity implements View.OnClickListener,
 			fullData = new ArrayList<HashMap<String, Object>>();
 			fullData = result;
 			realdata_text = new ArrayList<HashMap<String, Object>>();
-			// The first ten items are shown at once, and loadData carries on from index 10.
-			for(int i=0;i<10;i++){
+			// The first ten items, or all when fewer, are shown at once, and loadData carries on
+			// from there.
+			for(int i=0;i<10&&i<fullData.size();i++){
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("newstext_key", fullData.get(i).get("newstext"));
 				map.put("newslink_key", fullData.get(i).get("newslink"));

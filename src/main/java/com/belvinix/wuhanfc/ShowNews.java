@@ -17,7 +17,6 @@ import java.io.IOException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
@@ -82,8 +81,8 @@ public class ShowNews extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String[] doInBackground(String... params) {
-			Elements newsh1title;
-			Element contentdiv, newstimeSpan;
+			// Elements, not Element: a page without the body or the time gives empty text, not null
+			Elements newsh1title, contentdiv, newstimeSpan;
 			String newsContent=null;
 			String newsTitle = null;
 			String newsTime = null;
@@ -96,11 +95,11 @@ public class ShowNews extends Activity implements View.OnClickListener {
 					Document doc = Jsoup.connect(params[0]).timeout(20000).get();
 
 					// 新闻正文
-					contentdiv = doc.getElementById("artibody");
+					contentdiv = doc.select("#artibody");
 					// 标题h1标签
 					newsh1title = doc.select("h1");
 					// 时间span
-					newstimeSpan = doc.getElementById("pub_date");
+					newstimeSpan = doc.select("#pub_date");
 					// 新闻图片
 					newspicPath = contentdiv.select("img").attr("src");
 					
@@ -111,8 +110,9 @@ public class ShowNews extends Activity implements View.OnClickListener {
 					newsTime = newstimeSpan.text();
 
 				} catch (IOException e) {
-					// On IOException all four slots stay null.
+					// On IOException the body says so and the other slots stay null.
 					e.printStackTrace();
+					newsContent = "网络连接失败";
 				}
 			} else {
 				newsContent = "抱歉，未解析到对应的网络信息\n ";

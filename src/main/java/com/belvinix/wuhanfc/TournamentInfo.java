@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.jsoup.Jsoup;
@@ -79,18 +80,28 @@ public class TournamentInfo extends Activity implements View.OnClickListener {
 			try {
 				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
 				// The first two images under div.team-pic are taken as home and guest, in that
-				// order.
+				// order; a missing one gives an empty src.
 				Elements teams_pic = doc.select("div.team-pic").select("li").select("img");
-				String hometeam = teams_pic.get(0).attr("src");
-				String guestteam = teams_pic.get(1).attr("src");
+				String hometeam = teams_pic.eq(0).attr("src");
+				String guestteam = teams_pic.eq(1).attr("src");
 				// The src must be an absolute address because no base URL is applied. A malformed
-				// one throws an IOException subclass, which is caught below.
+				// or empty one throws an IOException subclass, which is caught below.
 				URL homeurl = new URL(hometeam);
 				URL guesturl = new URL(guestteam);
 
 				// 获得对方和主场的logo图片
-				home = BitmapFactory.decodeStream(homeurl.openStream());
-				guest = BitmapFactory.decodeStream(guesturl.openStream());
+				InputStream homeStream = homeurl.openStream();
+				try {
+					home = BitmapFactory.decodeStream(homeStream);
+				} finally {
+					homeStream.close();
+				}
+				InputStream guestStream = guesturl.openStream();
+				try {
+					guest = BitmapFactory.decodeStream(guestStream);
+				} finally {
+					guestStream.close();
+				}
 			} 
 			catch (IOException e) {  
 				e.printStackTrace();
@@ -127,9 +138,11 @@ public class TournamentInfo extends Activity implements View.OnClickListener {
 				Element timelocate_ul = doc.select("div.bottom-main")
 						.select("ul").first();
 				// Time and venue come from the second item of the first list under
-				// div.bottom-main.
-				Element timeandlocate_li = timelocate_ul.child(1);
-				timeandlocate = timeandlocate_li.text();
+				// div.bottom-main; without it they stay null.
+				if (timelocate_ul != null && timelocate_ul.childrenSize() > 1) {
+					Element timeandlocate_li = timelocate_ul.child(1);
+					timeandlocate = timeandlocate_li.text();
+				}
 			} 
 			catch (IOException e) {				
 				e.printStackTrace();

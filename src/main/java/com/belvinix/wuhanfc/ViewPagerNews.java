@@ -87,9 +87,10 @@ public class ViewPagerNews extends Activity implements View.OnClickListener {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				newsbody = "网络连接失败";
 			}
 			// 相对地址补全为完整地址
-			if(newsPicLink.contains("http://")){
+			if(newsPicLink.contains("://")){
 				rightNewsPicLink = newsPicLink;
 			}
 			else{

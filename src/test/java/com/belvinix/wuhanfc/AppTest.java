@@ -1,6 +1,7 @@
 package com.belvinix.wuhanfc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,14 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +33,45 @@ import proxy.SiteProxy;
 /** Runs the app's screens with the stand-in web sites of stubs/ answering through the proxy. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static SiteProxy sites;
+	static SiteProxy sites, thinSites;
+	/** What a background thread of the app threw; on a device it would close the app. */
+	static volatile Throwable crash;
 
 	@BeforeClass
 	public static void startSites() throws Exception {
 		sites = SiteProxy.forThisJvm();
+		// pages that lack parts the app looks for: fewer pictures and news, no notice, no ids
+		thinSites = new SiteProxy(0, new File("src/test/resources/thin-sites"));
 	}
 
 	@AfterClass
 	public static void stopSites() {
+		thinSites.stop();
 		sites.stop();
+	}
+
+	@Before
+	public void watchThreads() {
+		crash = null;
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void noCrashAndBackToSites() {
+		serve(sites.port());
+		assertNull("a background load crashed", crash);
+	}
+
+	/** Points the app's addresses at the proxy on this port until the test ends. */
+	static void serve(int port) {
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Points the app's addresses at a closed port, so every load fails. */
+	static void cutOff() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		serve(closed.getLocalPort());
 	}
 
 	/** Lets the main thread run what the app's background loads hand it until done holds. */

@@ -30,8 +30,6 @@ import com.belvinix.wuhanfc.clubinfo.players.Kangzhenjie;
 import com.belvinix.wuhanfc.clubinfo.players.Leiyaer;
 import com.belvinix.wuhanfc.clubinfo.players.Tansi;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -83,15 +81,9 @@ public class ClubTest extends AppTest {
 
 	@Test
 	public void notePageThatFailsToLoadKeepsItsText() throws Exception {
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		try {
-			TextView note = page(SectionsTest.fromMenu(R.id.toClubInfo), R.id.lishi, R.id.pblishi, R.id.clublishi);
-			assertEquals("", note.getText().toString());
-		} finally {
-			System.setProperty("http.proxyPort", String.valueOf(sites.port()));
-		}
+		cutOff();
+		TextView note = page(SectionsTest.fromMenu(R.id.toClubInfo), R.id.lishi, R.id.pblishi, R.id.clublishi);
+		assertEquals("", note.getText().toString());
 	}
 
 	@Test
@@ -118,6 +110,13 @@ public class ClubTest extends AppTest {
 		assertEquals(30, pictureWidth(zhengbin));
 		coaches.findViewById(R.id.nigula).performClick();
 		assertNull(shadowOf(coaches).getNextStartedActivity());
+	}
+
+	@Test
+	public void profileWithoutAContentIdShowsItsText() throws Exception {
+		serve(thinSites.port());
+		TextView baisaike = page(section(R.id.jiaolianzu), R.id.baisaike, R.id.pbBaisaike, R.id.baisaikeInfo);
+		assertTrue(baisaike.getText().toString().contains("白赛克执教经验丰富"));
 	}
 
 	@Test

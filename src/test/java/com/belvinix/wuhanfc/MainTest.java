@@ -120,6 +120,37 @@ public class MainTest extends AppTest {
 		assertTrue(text(article, R.id.showNews).startsWith("抱歉，未解析到对应的网络信息"));
 	}
 
+	@Test
+	public void failedLoadsLeaveMainUsableAndTheArticleSaysSo() throws Exception {
+		cutOff();
+		Main main = startMain();
+		assertEquals("", text(main, R.id.tvTitles));
+		assertEquals(0, newsRows((ListView) main.findViewById(R.id.newslist)));
+		ViewPager strip = (ViewPager) main.findViewById(R.id.viewpager);
+		strip.setCurrentItem(1);
+		strip.getChildAt(0).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		Intent news = new Intent().putExtra("newslink", "http://sports.sina.com.cn/china/j/2014-05-03/n02.shtml");
+		Activity article = loaded(Robolectric.buildActivity(ShowNews.class, news).setup().get(), R.id.pbGrabNews);
+		assertEquals("网络连接失败", text(article, R.id.showNews));
+	}
+
+	@Test
+	public void thinPagesFillWhatTheyHold() throws Exception {
+		serve(thinSites.port());
+		Main main = startMain();
+		assertEquals("卓尔主场2:0力克北京人和", text(main, R.id.tvTitles));
+		assertEquals("", text(main, R.id.tvNotice));
+		ListView news = (ListView) main.findViewById(R.id.newslist);
+		assertEquals(2, newsRows(news));
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+		assertEquals("", text(main, R.id.tvTitles));
+		news.performItemClick(null, 1, 1);
+		Activity article = loaded(follow(main), R.id.pbGrabNews);
+		assertEquals("中甲第2轮：武汉卓尔2:0石家庄永昌", text(article, R.id.showNewsTitle));
+		assertEquals("", text(article, R.id.showNews));
+	}
+
 	static void press(Activity screen, int keyCode) {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));

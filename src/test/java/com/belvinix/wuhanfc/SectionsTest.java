@@ -56,6 +56,15 @@ public class SectionsTest extends AppTest {
 		assertEquals(32, width((ImageView) match.findViewById(R.id.imageHome)));
 	}
 
+	@Test
+	public void matchPageWithoutGuestLogoOrTimeShowsTheRest() throws Exception {
+		serve(thinSites.port());
+		final Activity match = fromMenu(R.id.toTournamentInfo);
+		until(() -> !text(match, R.id.versus).isEmpty());
+		assertEquals("武汉卓尔 待定", text(match, R.id.versus));
+		assertEquals("", text(match, R.id.timeAndLocate));
+	}
+
 	static ListView table(final Activity centre, final String firstName) throws InterruptedException {
 		final ListView list = (ListView) centre.findViewById(R.id.jifenbanglist);
 		until(() -> gone(centre, R.id.pbStatics) && list.getAdapter() != null

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.belvinix.wuhanfc.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -54,7 +55,12 @@ public class ClubZhuanhui extends Activity implements OnClickListener {
 				url = new URL(arg0[0]);
 				// decodeStream returns null for data it cannot decode, so bitmap is null after any
 				// failure.
-				bitmap = BitmapFactory.decodeStream(url.openStream());
+				InputStream in = url.openStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

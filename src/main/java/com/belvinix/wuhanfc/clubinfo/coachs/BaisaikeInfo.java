@@ -63,7 +63,8 @@ public class BaisaikeInfo extends Activity {
 				// Outer HTML of every matching div, joined; an empty string when none match.
 				content = div.toString();
 				Element targetContent = doc.getElementById("content");
-				Elements imgEles = targetContent.select("img");
+				// a page without an element of id "content" gives no picture path
+				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// Takes src from the first img that has one, or an empty string.
 				baisaikePicpath = imgEles.attr("src");
 			} catch (IOException e) {

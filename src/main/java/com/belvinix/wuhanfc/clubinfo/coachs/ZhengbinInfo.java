@@ -63,7 +63,8 @@ public class ZhengbinInfo extends Activity {
 				// Joined outer HTML of all matching divs; empty string if none match.
 				content = div.toString();
 				Element targetContent = doc.getElementById("content");
-				Elements imgEles = targetContent.select("img");
+				// a page without an element of id "content" gives no picture path
+				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src of the first img carrying one, else an empty string.
 				zhengbingPicpath = imgEles.attr("src");
 			} catch (IOException e) {

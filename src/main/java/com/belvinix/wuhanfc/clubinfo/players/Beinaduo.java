@@ -63,7 +63,8 @@ public class Beinaduo extends Activity {
 				// Outer HTML of all matching divs, joined; empty string when nothing matches.
 				content = div.toString();
 				Element targetContent = doc.getElementById("content");
-				Elements imgEles = targetContent.select("img");
+				// a page without an element of id "content" gives no picture path
+				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src of the first img that has one, or an empty string if none does.
 				playerPath = imgEles.attr("src");
 			} catch (IOException e) {

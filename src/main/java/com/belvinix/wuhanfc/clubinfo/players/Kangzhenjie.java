@@ -63,7 +63,8 @@ public class Kangzhenjie extends Activity {
 				// Joined outer HTML of each matching div; an empty string when none match.
 				content = div.toString();
 				Element targetContent = doc.getElementById("content");
-				Elements imgEles = targetContent.select("img");
+				// a page without an element of id "content" gives no picture path
+				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src from the first img that has it; empty string otherwise.
 				playerPath = imgEles.attr("src");
 			} catch (IOException e) {

@@ -63,7 +63,8 @@ public class Leiyaer extends Activity {
 				// Outer HTML of all matching divs, joined; empty when none match.
 				content = div.toString();
 				Element targetContent = doc.getElementById("content");
-				Elements imgEles = targetContent.select("img");
+				// a page without an element of id "content" gives no picture path
+				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// Takes src from the first img that has one, else an empty string.
 				playerPath = imgEles.attr("src");
 			} catch (IOException e) {

@@ -63,7 +63,8 @@ public class Tansi extends Activity {
 				// Joined outer HTML of matching divs; an empty string if none exist.
 				content = div.toString();
 				Element targetContent = doc.getElementById("content");
-				Elements imgEles = targetContent.select("img");
+				// a page without an element of id "content" gives no picture path
+				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src of the first img that has one, or an empty string.
 				playerPath = imgEles.attr("src");
 			} catch (IOException e) {
