@@ -3,7 +3,6 @@ package com.belvinix.wuhanfc;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +11,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvinix.wuhanfc.utils.URLImageGetter;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 import org.jsoup.Jsoup;
@@ -90,18 +90,8 @@ public class TournamentInfo extends Activity implements View.OnClickListener {
 				URL guesturl = new URL(guestteam);
 
 				// 获得对方和主场的logo图片
-				InputStream homeStream = homeurl.openStream();
-				try {
-					home = BitmapFactory.decodeStream(homeStream);
-				} finally {
-					homeStream.close();
-				}
-				InputStream guestStream = guesturl.openStream();
-				try {
-					guest = BitmapFactory.decodeStream(guestStream);
-				} finally {
-					guestStream.close();
-				}
+				home = URLImageGetter.download(homeurl);
+				guest = URLImageGetter.download(guesturl);
 			} 
 			catch (IOException e) {  
 				e.printStackTrace();

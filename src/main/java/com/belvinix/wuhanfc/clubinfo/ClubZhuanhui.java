@@ -2,7 +2,6 @@ package com.belvinix.wuhanfc.clubinfo;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -12,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.belvinix.wuhanfc.R;
+import com.belvinix.wuhanfc.utils.URLImageGetter;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -55,12 +54,7 @@ public class ClubZhuanhui extends Activity implements OnClickListener {
 				url = new URL(arg0[0]);
 				// decodeStream returns null for data it cannot decode, so bitmap is null after any
 				// failure.
-				InputStream in = url.openStream();
-				try {
-					bitmap = BitmapFactory.decodeStream(in);
-				} finally {
-					in.close();
-				}
+				bitmap = URLImageGetter.download(url);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -31,6 +31,16 @@ public class URLImageGetter implements Html.ImageGetter {
 		this.picPath = picPath;
 	}
 
+	/** Downloads and decodes the picture at url, and closes the stream on every path. */
+	public static Bitmap download(URL url) throws IOException {
+		InputStream in = url.openStream();
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
+	}
+
 	@Override
 	public Drawable getDrawable(String source) {
 		LevelListDrawable drawable = new LevelListDrawable();
@@ -49,12 +59,7 @@ public class URLImageGetter implements Html.ImageGetter {
 		@Override
 		protected Bitmap doInBackground(String... paths) {
 			try {
-				InputStream in = new URL(paths[0]).openStream();
-				try {
-					return BitmapFactory.decodeStream(in);
-				} finally {
-					in.close();
-				}
+				return download(new URL(paths[0]));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
