@@ -50,7 +50,7 @@ public class Main extends Activity implements View.OnClickListener,
 	private ListView newslist;
 	
 	private Button menuButton,loadmoreButton;
-	private String path = "http://www.whzallfc.cn/getNewsList/notice";
+	private String notice_path = "http://www.whzallfc.cn/getNewsList/notice";
 	private String newslist_path = "http://roll.sports.sina.com.cn/s_2014chinaleague_all/2/index.shtml";
 	private String noticeLink = "11";
 	private View loadmoreView;
@@ -232,13 +232,10 @@ public class Main extends Activity implements View.OnClickListener,
 
 		@Override
 		protected Bitmap[] doInBackground(Void... params) {
-			Bitmap image1 = null, image2 = null, image3 = null, image4 = null, image5 = null, image6 = null;
-			// The array holds copies of the six null references, not the variables, so it can only
-			// be filled through images[i] below.
-			Bitmap[] images = { image1, image2, image3, image4, image5, image6 };
+			Bitmap[] images = new Bitmap[6];
 			try {
-				String nset = "http://www.hbfootball.com/index.shtml";
-				Document doc = Jsoup.connect(nset).timeout(20000).get();
+				String webSiteMainPage = "http://www.hbfootball.com/index.shtml";
+				Document doc = Jsoup.connect(webSiteMainPage).timeout(20000).get();
 				// 取得图片列表
 				Elements piclinks = doc.select("ul.photo").select("img");
 				for (Element piclink : piclinks) {
@@ -260,7 +257,7 @@ public class Main extends Activity implements View.OnClickListener,
 				}
 
 				// One image is fetched per pager page; pages past the strip's pictures stay empty.
-				for (int i = 0; i < 6 && i < piccontainer.size(); i++) {
+				for (int i = 0; i < images.length && i < piccontainer.size(); i++) {
 					String path = piccontainer.get(i).get("piclink").toString();
 					URL url = new URL(path);
 					HttpURLConnection conn = (HttpURLConnection) url
@@ -269,8 +266,7 @@ public class Main extends Activity implements View.OnClickListener,
 					conn.setConnectTimeout(8000);
 					InputStream in = conn.getInputStream();
 					try {
-						Bitmap image = BitmapFactory.decodeStream(in);
-						images[i] = image;
+						images[i] = BitmapFactory.decodeStream(in);
 					} finally {
 						in.close();
 					}
@@ -297,8 +293,8 @@ public class Main extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
@@ -307,7 +303,7 @@ public class Main extends Activity implements View.OnClickListener,
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView(list.get(position));
+			container.removeView(list.get(position));
 		}
 
 		@Override
@@ -332,7 +328,7 @@ public class Main extends Activity implements View.OnClickListener,
 					startActivity(intent);
 				}
 			});
-			((ViewPager) container).addView(list.get(position));
+			container.addView(list.get(position));
 			return list.get(position);
 
 		}
@@ -392,20 +388,20 @@ public class Main extends Activity implements View.OnClickListener,
 	};
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Titles are indexed by page; a page without one shows no caption.
-		tvTitles.setText(arg0 < titleData.size() ? titleData.get(arg0) : "");
+		tvTitles.setText(position < titleData.size() ? titleData.get(position) : "");
 		
 		// Only the dot of the selected page is white.
-		switch(arg0){
+		switch(position){
 		case 0:dot1.setImageResource(R.drawable.whitedot);
 				dot2.setImageResource(R.drawable.blackdot);
 				dot3.setImageResource(R.drawable.blackdot);
@@ -460,7 +456,7 @@ public class Main extends Activity implements View.OnClickListener,
 		public void run() {
 			String StrNoticeLink=null,StrNotice = null;
 			try {
-				Document doc = Jsoup.connect(path).timeout(20000).get();
+				Document doc = Jsoup.connect(notice_path).timeout(20000).get();
 				Element link = doc.getElementsByClass("list_box").select("a").first();
 				
 				if (link != null) {
@@ -526,7 +522,6 @@ public class Main extends Activity implements View.OnClickListener,
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, Object>> result) {
 			super.onPostExecute(result);
-			fullData = new ArrayList<HashMap<String, Object>>();
 			fullData = result;
 			realdata_text = new ArrayList<HashMap<String, Object>>();
 			// The first ten items, or all when fewer, are shown at once, and loadData carries on
