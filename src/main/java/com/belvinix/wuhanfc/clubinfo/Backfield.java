@@ -23,7 +23,7 @@ public class Backfield extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The back button is the only view registered with this listener, so any click here closes
 		// the screen and returns to the caller.
 		finish();

@@ -46,21 +46,21 @@ public class ClubHistroyResults extends Activity implements OnClickListener {
 	public class GrabHistoryResults extends AsyncTask<String, Void, String[]>{
 
 		@Override
-		protected String[] doInBackground(String... arg0) {
-			String clubjianjie = null;
+		protected String[] doInBackground(String... urls) {
+			String historyresults = null;
 			String picpath = null;
 			try {
 				// Waits up to 20000 ms (20 s) for the fetch; an IOException leaves both entries
 				// null.
-				Document doc=Jsoup.connect(arg0[0]).timeout(20000).get();
+				Document doc=Jsoup.connect(urls[0]).timeout(20000).get();
 				// toString joins the outer HTML of every matched div; with no match it is empty,
 				// not null, so only a failed fetch gives null.
-				clubjianjie=doc.select("div.note").toString();
+				historyresults=doc.select("div.note").toString();
 				picpath=doc.select("div.note").select("img").attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String[] result={clubjianjie,picpath};
+			String[] result={historyresults,picpath};
 			return result;
 		}
 		@Override

@@ -45,13 +45,13 @@ public class ClubJianJie extends Activity implements OnClickListener{
 	public class GrabClubjianjie extends AsyncTask<String, Void, String[]>{
 
 		@Override
-		protected String[] doInBackground(String... arg0) {
+		protected String[] doInBackground(String... urls) {
 			String clubjianjie = null;
 			String picpath = null;
 			try {
 				// 20000 ms is 20 s; on IOException both entries stay null and the text view keeps
 				// its layout default.
-				Document doc=Jsoup.connect(arg0[0]).timeout(20000).get();
+				Document doc=Jsoup.connect(urls[0]).timeout(20000).get();
 				// An empty selection yields an empty string rather than null, so the null check
 				// below only signals a failed fetch.
 				clubjianjie=doc.select("div.note").toString();

@@ -31,7 +31,7 @@ public class ClubLiShi extends Activity implements OnClickListener{
 		backToClubinfo.setOnClickListener(this);
 		pb_lishi=(ProgressBar) findViewById(R.id.pblishi);
 		String clublishiPath="http://www.douban.com/note/348794533/";
-		new GrabClubjianjie().execute(clublishiPath);
+		new GrabClublishi().execute(clublishiPath);
 	}
 
 	@Override
@@ -43,15 +43,15 @@ public class ClubLiShi extends Activity implements OnClickListener{
 	 * Same fetch as the other note screens: index 0 holds the note HTML and index 1 the image src,
 	 * and both are null if the page cannot be read.
 	 */
-	public class GrabClubjianjie extends AsyncTask<String, Void, String[]>{
+	public class GrabClublishi extends AsyncTask<String, Void, String[]>{
 
 		@Override
-		protected String[] doInBackground(String... arg0) {
+		protected String[] doInBackground(String... urls) {
 			String clublishi=null;
 			String picpath=null;//第一张图片路径
 			try {
 				// 20000 ms is a 20 s limit for the fetch.
-				Document doc=Jsoup.connect(arg0[0]).timeout(20000).get();
+				Document doc=Jsoup.connect(urls[0]).timeout(20000).get();
 				// With no matching div this is an empty string, not null.
 				clublishi=doc.select("div.note").toString();
 				picpath=doc.select("div.note").select("img").attr("src");

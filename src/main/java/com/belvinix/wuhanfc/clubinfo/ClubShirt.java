@@ -21,7 +21,7 @@ public class ClubShirt extends Activity{
 		backToClubinfo=(Button) findViewById(R.id.backtoClubinfo);
 		backToClubinfo.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ClubShirt.this.finish();
 			}
 		});

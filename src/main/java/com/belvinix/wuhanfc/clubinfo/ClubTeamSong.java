@@ -30,7 +30,7 @@ public class ClubTeamSong extends Activity{
 		backToClubinfo=(Button) findViewById(R.id.backtoClubinfo);
 		backToClubinfo.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ClubTeamSong.this.finish();
 			}
 		});
@@ -45,16 +45,16 @@ public class ClubTeamSong extends Activity{
 	public class GrabTeamSong extends AsyncTask<String, Void, String>{
 
 		@Override
-		protected String doInBackground(String... arg0) {
-			String clublishi=null;
+		protected String doInBackground(String... urls) {
+			String clubteamsong=null;
 			try {
 				// The fetch gives up after 20000 ms (20 s).
-				Document doc=Jsoup.connect(arg0[0]).timeout(20000).get();
-				clublishi=doc.select("div.note").toString();
+				Document doc=Jsoup.connect(urls[0]).timeout(20000).get();
+				clubteamsong=doc.select("div.note").toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return clublishi;
+			return clubteamsong;
 		}
 
 		@Override

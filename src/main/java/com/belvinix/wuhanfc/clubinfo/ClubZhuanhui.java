@@ -45,13 +45,13 @@ public class ClubZhuanhui extends Activity implements OnClickListener {
 	class GrabZhuanhuiInfo extends AsyncTask<String, Void, Bitmap> {
 
 		@Override
-		protected Bitmap doInBackground(String... arg0) {
+		protected Bitmap doInBackground(String... urls) {
 			Bitmap bitmap = null;
 			URL url = null;
 			// MalformedURLException is a subclass of IOException, so it must be caught first; the
 			// reverse order does not compile.
 			try {
-				url = new URL(arg0[0]);
+				url = new URL(urls[0]);
 				// decodeStream returns null for data it cannot decode, so bitmap is null after any
 				// failure.
 				bitmap = URLImageGetter.download(url);

@@ -30,8 +30,8 @@ public class ZhuChang extends Activity implements OnClickListener{
 		backToClubinfo=(Button) findViewById(R.id.backtoClubinfo);
 		backToClubinfo.setOnClickListener(this);
 		pb_zhuchang=(ProgressBar) findViewById(R.id.pbzhuchang);
-		String clubjianjiePath = "http://www.douban.com/note/349505603/";
-		new GrabClubjianjie().execute(clubjianjiePath);
+		String clubzhuchangPath = "http://www.douban.com/note/349505603/";
+		new GrabClubzhuchang().execute(clubzhuchangPath);
 	}
 
 	@Override
@@ -42,16 +42,16 @@ public class ZhuChang extends Activity implements OnClickListener{
 	 * Fetches the note off the UI thread and returns an array of two strings: the HTML at index 0
 	 * and the image src at index 1.
 	 */
-	public class GrabClubjianjie extends AsyncTask<String, Void, String[]>{
+	public class GrabClubzhuchang extends AsyncTask<String, Void, String[]>{
 
 		@Override
-		protected String[] doInBackground(String... arg0) {
+		protected String[] doInBackground(String... urls) {
 			String clubzhuchang = null;
 			String picpath = null;
 			try {
 				// The fetch times out after 20000 ms (20 s); an IOException leaves both entries
 				// null.
-				Document doc=Jsoup.connect(arg0[0]).timeout(20000).get();
+				Document doc=Jsoup.connect(urls[0]).timeout(20000).get();
 				// When no div matches, this is an empty string rather than null, so null here only
 				// means the fetch failed.
 				clubzhuchang=doc.select("div.note").toString();

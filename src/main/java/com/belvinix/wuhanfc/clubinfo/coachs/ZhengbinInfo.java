@@ -25,15 +25,15 @@ import org.jsoup.select.Elements;
  */
 public class ZhengbinInfo extends Activity {
 	
-	private TextView baisaikeInfo;
-	private ProgressBar pb_baisaike;
+	private TextView zhengbinInfo;
+	private ProgressBar pb_zhengbin;
 	private Button backToClubcoach;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.baisaike);
-		baisaikeInfo = (TextView) findViewById(R.id.baisaikeInfo);
-		pb_baisaike = (ProgressBar) findViewById(R.id.pbBaisaike);
+		zhengbinInfo = (TextView) findViewById(R.id.baisaikeInfo);
+		pb_zhengbin = (ProgressBar) findViewById(R.id.pbBaisaike);
 		backToClubcoach = (Button) findViewById(R.id.backToClubcoach);
 		backToClubcoach.setOnClickListener(new View.OnClickListener() {
 			
@@ -42,12 +42,12 @@ public class ZhengbinInfo extends Activity {
 				finish();
 			}
 		});
-		String baisaikePath = "http://blog.example/item/9e9448fd0ee2f60985d27854";
+		String zhengbinPath = "http://blog.example/item/9e9448fd0ee2f60985d27854";
 		// The page is fetched off the main thread. The progress bar stays up until onPostExecute.
-		new GrabBaisaikeInfo().execute(baisaikePath);
+		new GrabZhengbinInfo().execute(zhengbinPath);
 	}
 	
-	class GrabBaisaikeInfo extends AsyncTask<String, Void, String[]>{
+	class GrabZhengbinInfo extends AsyncTask<String, Void, String[]>{
 
 		/**
 		 * Returns {content HTML, image src}. On IOException both remain null. The request gives up
@@ -56,7 +56,7 @@ public class ZhengbinInfo extends Activity {
 		@Override
 		protected String[] doInBackground(String... urls) {
 			String content = null;
-			String zhengbingPicpath = null;
+			String zhengbinPicpath = null;
 			try {
 				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
 				Elements div = doc.select("div.content");
@@ -66,11 +66,11 @@ public class ZhengbinInfo extends Activity {
 				// a page without an element of id "content" gives no picture path
 				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src of the first img carrying one, else an empty string.
-				zhengbingPicpath = imgEles.attr("src");
+				zhengbinPicpath = imgEles.attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String[] result = {content, zhengbingPicpath};
+			String[] result = {content, zhengbinPicpath};
 			return result;
 		}
 
@@ -79,12 +79,12 @@ public class ZhengbinInfo extends Activity {
 			super.onPostExecute(result);
 			// content stays null when the page could not be loaded
 			if (result[0] != null) {
-				URLImageGetter imageGetter = new URLImageGetter(ZhengbinInfo.this, baisaikeInfo, result[1]);		
+				URLImageGetter imageGetter = new URLImageGetter(ZhengbinInfo.this, zhengbinInfo, result[1]);		
 				
-				baisaikeInfo.setText(Html.fromHtml(result[0], imageGetter, null));
+				zhengbinInfo.setText(Html.fromHtml(result[0], imageGetter, null));
 			}
 			// Hidden whether or not content arrived, so loading never appears stuck.
-			pb_baisaike.setVisibility(View.GONE);
+			pb_zhengbin.setVisibility(View.GONE);
 		}
 		
 	}

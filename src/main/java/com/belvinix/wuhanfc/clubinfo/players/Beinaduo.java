@@ -44,10 +44,10 @@ public class Beinaduo extends Activity {
 		});
 		String playerPath = "http://blog.example/item/1742caf8cedd544b922af248";
 		// Loads off the main thread. The progress bar shows until onPostExecute hides it.
-		new GrabBaisaikeInfo().execute(playerPath);
+		new GrabPlayerInfo().execute(playerPath);
 	}
 	
-	class GrabBaisaikeInfo extends AsyncTask<String, Void, String[]>{
+	class GrabPlayerInfo extends AsyncTask<String, Void, String[]>{
 
 		/**
 		 * Returns {content HTML, image src}. If an IOException occurs, both stay null. The request
@@ -56,7 +56,7 @@ public class Beinaduo extends Activity {
 		@Override
 		protected String[] doInBackground(String... urls) {
 			String content = null;
-			String playerPath = null;
+			String playerPicpath = null;
 			try {
 				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
 				Elements div = doc.select("div.content");
@@ -66,11 +66,11 @@ public class Beinaduo extends Activity {
 				// a page without an element of id "content" gives no picture path
 				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src of the first img that has one, or an empty string if none does.
-				playerPath = imgEles.attr("src");
+				playerPicpath = imgEles.attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String[] result = {content, playerPath};
+			String[] result = {content, playerPicpath};
 			return result;
 		}
 

@@ -44,10 +44,10 @@ public class Kangzhenjie extends Activity {
 		});
 		String playerPath = "http://blog.example/item/c146af190aa0abfe746a844c";
 		// The fetch runs off the main thread. The progress bar remains until onPostExecute.
-		new GrabBaisaikeInfo().execute(playerPath);
+		new GrabPlayerInfo().execute(playerPath);
 	}
 	
-	class GrabBaisaikeInfo extends AsyncTask<String, Void, String[]>{
+	class GrabPlayerInfo extends AsyncTask<String, Void, String[]>{
 
 		/**
 		 * Returns {content HTML, image src}. Both are left null after an IOException. The timeout
@@ -56,7 +56,7 @@ public class Kangzhenjie extends Activity {
 		@Override
 		protected String[] doInBackground(String... urls) {
 			String content = null;
-			String playerPath = null;
+			String playerPicpath = null;
 			try {
 				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
 				Elements div = doc.select("div.content");
@@ -66,11 +66,11 @@ public class Kangzhenjie extends Activity {
 				// a page without an element of id "content" gives no picture path
 				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// src from the first img that has it; empty string otherwise.
-				playerPath = imgEles.attr("src");
+				playerPicpath = imgEles.attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String[] result = {content, playerPath};
+			String[] result = {content, playerPicpath};
 			return result;
 		}
 

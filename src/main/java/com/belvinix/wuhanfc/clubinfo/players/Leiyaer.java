@@ -44,10 +44,10 @@ public class Leiyaer extends Activity {
 		});
 		String playerPath = "http://blog.example/item/51571d48afc04c31fb896076";
 		// Loads off the main thread. The progress bar stays until onPostExecute hides it.
-		new GrabBaisaikeInfo().execute(playerPath);
+		new GrabPlayerInfo().execute(playerPath);
 	}
 	
-	class GrabBaisaikeInfo extends AsyncTask<String, Void, String[]>{
+	class GrabPlayerInfo extends AsyncTask<String, Void, String[]>{
 
 		/**
 		 * Returns {content HTML, image src}. Both stay null after an IOException. The request
@@ -56,7 +56,7 @@ public class Leiyaer extends Activity {
 		@Override
 		protected String[] doInBackground(String... urls) {
 			String content = null;
-			String playerPath = null;
+			String playerPicpath = null;
 			try {
 				Document doc = Jsoup.connect(urls[0]).timeout(20000).get();
 				Elements div = doc.select("div.content");
@@ -66,11 +66,11 @@ public class Leiyaer extends Activity {
 				// a page without an element of id "content" gives no picture path
 				Elements imgEles = targetContent != null ? targetContent.select("img") : new Elements();
 				// Takes src from the first img that has one, else an empty string.
-				playerPath = imgEles.attr("src");
+				playerPicpath = imgEles.attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String[] result = {content, playerPath};
+			String[] result = {content, playerPicpath};
 			return result;
 		}
 
