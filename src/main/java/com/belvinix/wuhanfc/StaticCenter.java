@@ -111,19 +111,19 @@ public class StaticCenter extends Activity implements View.OnClickListener{
 			try {							
 				Document doc;					
 				doc = Jsoup.connect(path[0]).timeout(20000).get();					
-				Element test = doc.select("tbody").first();
+				Element content = doc.select("tbody").first();
 				
 				// Reads rows 2 to 17 of the first tbody, which is 16 teams, and skips children 0
 				// and 1. The first tbody must have at least 18 children.
 				for(int i=2;i<18;i++){
 					HashMap<String, Object> item = new HashMap<String, Object>();
-					 Element team_name= test.child(i);
+					 Element row= content.child(i);
 					 // Cells 0, 1, 2 and 9 of a row give rank, team, rounds played and points;
 					 // cells 3 to 8 are not read.
-					 String rank= team_name.child(0).text();
-					 String teamname= team_name.child(1).text();
-					 String round= team_name.child(2).text();
-					 String score= team_name.child(9).text();
+					 String rank= row.child(0).text();
+					 String teamname= row.child(1).text();
+					 String round= row.child(2).text();
+					 String score= row.child(9).text();
 					 item.put("rank", rank);
 					 item.put("teamname", teamname);
 					 item.put("round", round);

@@ -79,9 +79,8 @@ public class ViewPagerNews extends Activity implements View.OnClickListener {
 				
 					newstitle = doc.select("div.cont").select("h1").text();					
 					// Only the first image's src is used; with no image it is "".
-					String newsimg =doc.select("div.text").select("img").attr("src");			
+					newsPicLink = doc.select("div.text").select("img").attr("src");
 					newsinfo = doc.select("div.related").text();
-					newsPicLink = newsimg;
 					
 					
 				}
@@ -118,12 +117,12 @@ public class ViewPagerNews extends Activity implements View.OnClickListener {
 			tvNewsBody.setMovementMethod(LinkMovementMethod.getInstance());
 			
 			// The getter receives the resolved picture link for the images in the body HTML.
-			URLImageGetter ReviewImgGetter = new URLImageGetter(
+			URLImageGetter imageGetter = new URLImageGetter(
 					ViewPagerNews.this, tvNewsBody, result[3]);
 			
 			//result[3]是HTML中的图片源地址，交给URLImageGetter
 			//用Html.fromHtml更新正文
-			tvNewsBody.setText(Html.fromHtml(result[0],ReviewImgGetter,null));		
+			tvNewsBody.setText(Html.fromHtml(result[0],imageGetter,null));		
 			// The progress bar is hidden once the body is set, even when the download failed.
 			pb_vpnews.setVisibility(View.GONE);
 		}
